@@ -118,12 +118,11 @@ public class Dock extends AbstractJavaScriptComponent implements DirtyListener {
 	 *            The item to add.
 	 */
 	public void addItem(DockItem item) {
-		// The item is added first so that indexOf can find it. If the item is already present,
-		// indexOf returns its earlier position.
+		// The item is added first, so its key is the last position, even if it is already present.
 		getState().items.add(item);
 		// Later icon or description changes on the item will now mark this dock dirty.
 		item.dirtyListener = this;
-		setResource(ICON_RESOURCE_ID + "_" + getState().items.indexOf(item),
+		setResource(ICON_RESOURCE_ID + "_" + (getState().items.size() - 1),
 				item.getIcon());
 	}
 
@@ -404,7 +403,9 @@ public class Dock extends AbstractJavaScriptComponent implements DirtyListener {
 
 	@Override
 	public void dockIsDirty() {
-		// Marks the whole state dirty, so the items and settings are sent to the client again.
+		// An item's icon may have changed, so the icons are registered again. Marks the whole state
+		// dirty, so the items and settings are sent to the client again.
+		updateResources(0);
 		markAsDirty();
 	}
 }

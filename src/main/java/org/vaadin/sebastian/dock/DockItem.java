@@ -93,8 +93,7 @@ public class DockItem implements Serializable {
 	 * @param icon
 	 */
 	public void setIcon(Resource icon) {
-		// Only marks the dock dirty. Icon resource keys are registered by Dock when items are
-		// added, inserted or removed.
+		// The owning dock registers the new icon again under the item's key.
 		this.icon = icon;
 		if (dirtyListener != null) {
 			dirtyListener.dockIsDirty();
