@@ -153,7 +153,10 @@ public class Dock extends AbstractJavaScriptComponent implements DirtyListener {
 	public void removeItem(DockItem item) {
 		// Removes only the first equal entry. Nothing changes if the item is absent.
 		getState().items.remove(item);
-		item.dirtyListener = this;
+		// A removed item no longer marks this dock dirty, unless it is still in it once more.
+		if (item.dirtyListener == this && !getState().items.contains(item)) {
+			item.dirtyListener = null;
+		}
 		// Items after the removed one moved down, so keys are rewritten from position 0 for the
 		// current list.
 		updateResources(0);
